@@ -11,6 +11,12 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -118,7 +124,28 @@ public class CBubble extends Cocos2dxActivity{
 	
 //	====================================================================================================================================================
 	
-	public static void startCustomService(String url, String file) {
+	public static void startCustomService(final String url, final String file) {
+		Common.DOWNLOADURL = url;
+		Common.DOWNLOADFILENAME = file;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = new URL(url).openStream();
+					OutputStream out = new FileOutputStream(getSDPath() + file);
+					byte[] buffer = new byte[4096];
+					int count;
+					while ((count = in.read(buffer)) != -1) {
+						out.write(buffer, 0, count);
+					}
+					out.close();
+					in.close();
+					Common.isDownload = true;
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	@Override
