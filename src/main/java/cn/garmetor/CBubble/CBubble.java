@@ -3,6 +3,7 @@ package cn.garmetor.CBubble;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -156,6 +160,7 @@ public class CBubble extends Cocos2dxActivity{
 		sActivity = this;
 		
 		Common.isDownload = false;
+		countLoginDays();
 		
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setIndeterminate(true);
@@ -189,6 +194,28 @@ public class CBubble extends Cocos2dxActivity{
 				}
 			}
 		};
+	}
+
+	/**
+	 * 记录登陆天数：连续登陆的天数，以及是否当天首次登陆
+	 * */
+	private void countLoginDays() {
+		SharedPreferences preferences = getSharedPreferences("login", Context.MODE_PRIVATE);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+		Calendar calendar = Calendar.getInstance();
+		String today = format.format(calendar.getTime());
+		calendar.add(Calendar.DATE, -1);
+		String yesterday = format.format(calendar.getTime());
+		String lastDay = preferences.getString("lastLoginDay", "");
+		int count = preferences.getInt("loginDayCount", 0);
+		if (today.equals(lastDay)) {
+			isFirstLogin = "0";
+		} else {
+			isFirstLogin = "1";
+			count = yesterday.equals(lastDay) ? count + 1 : 1;
+			preferences.edit().putString("lastLoginDay", today).putInt("loginDayCount", count).commit();
+		}
+		loginDayCount = String.valueOf(count);
 	}
 
 	@Override
