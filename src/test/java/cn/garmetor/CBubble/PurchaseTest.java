@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -79,7 +81,7 @@ public class PurchaseTest {
 		ProgressDialog dialog = showProgress(activity);
 		activity.INIT_FINISHED_YD = false;
 		activity.mListener.onInitFinish(0);
-		Game.answers();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.INIT_FINISHED_YD);
 	}
