@@ -389,15 +389,15 @@ public class CBubble extends Cocos2dxActivity{
 	public int checkWhatsTheSIMType() {
 		TelephonyManager m_tManager;
 		m_tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String ii = m_tManager.getSubscriberId();
-		if (ii != null) {
-			if (ii.startsWith("46000") || ii.startsWith("46002")) {
+		String imsi = m_tManager.getSubscriberId();
+		if (imsi != null) {
+			if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
 				// type mobile
 				return SIM_TYPE_YD;
-			} else if (ii.startsWith("46001")) {
+			} else if (imsi.startsWith("46001")) {
 				// type unicom
 				return SIM_TYPE_LT;
-			} else if (ii.startsWith("46003")) {
+			} else if (imsi.startsWith("46003")) {
 				// type telecom
 				return SIM_TYPE_DX;
 			} else {
