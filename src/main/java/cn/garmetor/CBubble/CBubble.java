@@ -263,9 +263,9 @@ public class CBubble extends Cocos2dxActivity{
 	}
 
 	static public void openURL(String url) {
-		Intent in = new Intent("android.intent.action.VIEW");
-		in.setData(Uri.parse(url));
-		_instance.startActivity(in);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		_instance.startActivity(intent);
 	}
 	
 	public void payForMyGame(int showType){
