@@ -134,16 +134,13 @@ public class CBubble extends Cocos2dxActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					InputStream in = new URL(url).openStream();
-					OutputStream out = new FileOutputStream(getSDPath() + file);
+				try (InputStream in = new URL(url).openStream();
+						OutputStream out = new FileOutputStream(getSDPath() + file)) {
 					byte[] buffer = new byte[4096];
 					int count;
 					while ((count = in.read(buffer)) != -1) {
 						out.write(buffer, 0, count);
 					}
-					out.close();
-					in.close();
 					Common.isDownload = true;
 				} catch (IOException e) {
 					e.printStackTrace();
