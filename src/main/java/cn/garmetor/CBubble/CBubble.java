@@ -210,7 +210,7 @@ public class CBubble extends Cocos2dxActivity{
 		} else {
 			isFirstLogin = "1";
 			count = yesterday.equals(lastDay) ? count + 1 : 1;
-			preferences.edit().putString("lastLoginDay", today).putInt("loginDayCount", count).commit();
+			preferences.edit().putString("lastLoginDay", today).putInt("loginDayCount", count).apply();
 		}
 		loginDayCount = String.valueOf(count);
 	}
